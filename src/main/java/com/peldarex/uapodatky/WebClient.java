@@ -34,7 +34,10 @@ class WebClient  extends WebViewClient {
 	
 	@Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-	    // Links open in this same view. The new dialog is dismissed in onPageFinished.
+	    // Links open in this same view. A dialog still showing from an earlier load is closed
+	    // first; the new one is dismissed in onPageFinished.
+	    if(pd != null && pd.isShowing())
+	       pd.dismiss();
 	    pd = ProgressDialog.show(context, "", context.getString(R.string.loading), true);
 	    view.loadUrl(url);
 	    return true;

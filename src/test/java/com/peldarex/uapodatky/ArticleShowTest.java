@@ -5,6 +5,7 @@ import static com.peldarex.uapodatky.PodatkyActivityTest.goToArticle;
 import static com.peldarex.uapodatky.PodatkyActivityTest.launch;
 import static com.peldarex.uapodatky.PodatkyActivityTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleShowTest {
@@ -35,6 +37,18 @@ public class ArticleShowTest {
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		article.findViewById(R.id.buttonHide).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
+	}
+
+	@Test
+	public void linkTappedWhileLoadingLeavesNoSpinnerOnceLoaded() throws Exception {
+		ArticleShow article = open(goToArticle(launch(), "100"));
+		WebView view = (WebView) article.findViewById(R.id.webviewer);
+		String url = PodatkyActivityTest.ASSETS + "chapter2-10.html";
+		// The first page has not finished loading when the link is tapped.
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+		shadowOf(view).getWebViewClient().onPageFinished(view, url);
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+			assertFalse(d.isShowing());
 	}
 
 	static ListView bookmarkList(PodatkyActivity main) {

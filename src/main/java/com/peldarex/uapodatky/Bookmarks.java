@@ -53,7 +53,7 @@ public class Bookmarks extends SQLiteOpenHelper {
 		values.put("section", section);
 		values.put("chapter", chapter);
 		values.put("position", position);
-		values.put("percent", -1);
+		values.put("percent", percent);
 		
 		db.insert(TABLE, null, values);
 		db.close();

@@ -70,6 +70,8 @@ public class BookmarksActivity extends Activity {
 	 */
 	protected void update()
 	{
+		// The previous query's cursor is closed before it is replaced.
+		if(bookmarks != null) bookmarks.close();
 		bookmarks =  bookmarksObj.getBookmarks();
 		
 		ListView list = (ListView) findViewById(R.id.bookmarks);
@@ -87,6 +89,14 @@ public class BookmarksActivity extends Activity {
         super.onResume();
         update();
 	}	
+	
+	@Override
+	public void onDestroy() {
+		adView.destroy();
+		if(bookmarks != null) bookmarks.close();
+		bookmarksObj.close();
+		super.onDestroy();
+	}
 	
 	  @Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {

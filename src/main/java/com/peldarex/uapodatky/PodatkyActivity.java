@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -222,9 +223,9 @@ public class PodatkyActivity extends Activity implements ExpandableListView.OnGr
 			case R.id.aboutItem: i = new Intent(this, AboutWnd.class); startActivity(i); break;
 			case R.id.searchItem:
 				final EditText searchString = new EditText(this);
-				// Input type 2 is the numeric class, so parseInt below fails only on empty input
+				// The numeric input class means parseInt below fails only on empty input
 				// or a value too large for int.
-				searchString.setInputType(2);
+				searchString.setInputType(InputType.TYPE_CLASS_NUMBER);
 				searchString.setSingleLine(true);
 				final Toast toast = Toast.makeText(this, "", 10);
 				new AlertDialog.Builder(this)

@@ -155,7 +155,6 @@ public class ArticleShow extends Activity {
     		break;   	  	
 
     	case R.id.searchItem:
-    		WebView view = (WebView) findViewById(R.id.webviewer);
     		dialog.show();    		
     		break;   	    
     		    
